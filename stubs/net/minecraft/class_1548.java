@@ -1,0 +1,7 @@
+// Stand-in for the game's CreeperEntity, whose blast radius the mod writes by reflection.
+package net.minecraft;
+
+public class class_1548 extends class_1308 {
+	private int field_7225 = 3;
+	public class_1548(class_1937 world) { super(world, "Creeper", 20, 2, null); }
+}

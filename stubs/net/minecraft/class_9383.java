@@ -1,0 +1,8 @@
+// Stand-in for the game's reloadable registries: loot tables by key, an empty one for an unknown key.
+package net.minecraft;
+
+import java.util.Map;
+
+public record class_9383(Map<class_5321<class_52>, class_52> lootTables) {
+	public class_52 method_58295(class_5321<class_52> key) { return lootTables.getOrDefault(key, class_52.field_948); }
+}
