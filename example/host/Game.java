@@ -1,10 +1,8 @@
 package host;
 
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,36 +16,30 @@ import net.fabricmc.fabric.api.event.player.UseEntityCallback;
 import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
 
-/**
- * Plays the game's part: loads the mod as the loader does, then a short scripted session that
- * prints one line per event.
- */
+/** Plays the game's part: loads the mod as the loader does, then a short session, one line per event. */
 public class Game {
 	/** Reads fabric.mod.json, creates its main and client entrypoints and initialises them. */
 	public static List<Object> loadMod() throws Exception {
 		JsonObject entrypoints = readJson("/fabric.mod.json").getAsJsonObject("entrypoints");
 		List<Object> loaded = new ArrayList<>();
-		for (JsonElement name : entrypoints.getAsJsonArray("main")) {
-			ModInitializer main = (ModInitializer) Class.forName(name.getAsString()).getDeclaredConstructor().newInstance();
-			main.onInitialize();
-			loaded.add(main);
-		}
-		for (JsonElement name : entrypoints.getAsJsonArray("client")) {
-			ClientModInitializer client = (ClientModInitializer) Class.forName(name.getAsString()).getDeclaredConstructor().newInstance();
-			client.onInitializeClient();
-			loaded.add(client);
+		for (String side : List.of("main", "client")) {
+			for (JsonElement name : entrypoints.getAsJsonArray(side)) {
+				Object entrypoint = Class.forName(name.getAsString()).getDeclaredConstructor().newInstance();
+				if (side.equals("main")) ((ModInitializer) entrypoint).onInitialize();
+				else ((ClientModInitializer) entrypoint).onInitializeClient();
+				loaded.add(entrypoint);
+			}
 		}
 		return loaded;
 	}
 
-	public static JsonObject readJson(String resource) throws IOException {
-		try (Reader in = new InputStreamReader(Game.class.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
+	public static JsonObject readJson(String resource) throws Exception {
+		try (Reader in = new InputStreamReader(Game.class.getResourceAsStream(resource))) {
 			return JsonParser.parseReader(in).getAsJsonObject();
 		}
 	}
 
-	/** The creeper's blast radius, which the game keeps private. */
-	public static int blastRadius(class_1548 creeper) throws ReflectiveOperationException {
+	public static int blastRadius(class_1548 creeper) throws Exception {
 		Field radius = class_1548.class.getDeclaredField("field_7225");
 		radius.setAccessible(true);
 		return radius.getInt(creeper);
@@ -55,71 +47,61 @@ public class Game {
 
 	public static void main(String[] args) throws Exception {
 		loadMod();
-		MinecraftServer server = new MinecraftServer();
-		class_3218 world = new class_3218(server);
-		class_5321<class_52> zombieLoot = new class_5321<>("entities/zombie");
-		server.method_58576().lootTables().put(zombieLoot, new class_52(List.of(new class_1799("rotten_flesh"))));
+		var server = new MinecraftServer();
+		var world = new class_3218(server);
+		var loot = new class_5321<class_52>("entities/zombie");
+		server.method_58576().lootTables().put(loot, new class_52(List.of(new class_1799("rotten_flesh"))));
 
-		class_1308 zombie = new class_1308(world, "Zombie", 20, 3, zombieLoot);
-		class_1321 wolf = new class_1321(world, "Wolf", 8, new class_1799("bone"));
-		wolf.tamed = true;
-		class_1429 cow = new class_1429(world, "Cow", 10, new class_1799("wheat"));
-		class_1429 calf = new class_1429(world, "Calf", 10, new class_1799("wheat"));
+		var zombie = new class_1308(world, "Zombie", 20, 3, loot);
+		var creeper = new class_1548(world);
+		var cow = new class_1429(world, "Cow", 10, new class_1799("wheat"));
+		var calf = new class_1429(world, "Calf", 10, new class_1799("wheat"));
+		var wolf = new class_1321(world, "Wolf", 8, new class_1799("bone"));
 		calf.age = -24000;
-		for (class_1308 mob : List.of(zombie, new class_1308(world, "Husk", 20, 3, zombieLoot), new class_1548(world), cow, calf, wolf)) {
+		wolf.tamed = true;
+		for (class_1308 mob : List.of(zombie, new class_1308(world, "Zombie", 20, 3, loot), creeper, cow, calf, wolf, zombie)) {
 			world.method_8649(mob);
-			print("loaded", mob);
+			var attack = mob.method_5996(class_5134.field_23721);
+			System.out.printf("%s loaded: scale %.2f, max health %.1f, attack %s%n", mob.method_5477().getString(), mob.method_55693(),
+					mob.method_6063(), attack == null ? "none" : String.format("%.2f", attack.method_6201()));
 		}
-		world.method_8649(zombie);
-		print("loaded again", zombie);
-		class_1297 arrow = new class_1297(world, "Arrow");
+		System.out.println("Creeper blast radius " + blastRadius(creeper));
+		var arrow = new class_1297(world, "Arrow");
 		world.method_8649(arrow);
 		System.out.println("Arrow loaded: tags " + arrow.method_5752());
 
-		class_1657 player = new class_1657(world, "Player");
-		class_1308 skeleton = new class_1308(world, "Skeleton", 20, 2, null);
+		var player = new class_1657(world, "Player");
+		var skeleton = new class_1308(world, "Skeleton", 20, 2, null);
 		skeleton.method_5996(class_5134.field_47760).method_6192(2);
-		hurt(player, "Skeleton shoots an arrow", new class_1282(skeleton, arrow), 3, skeleton);
-		hurt(player, "Zombie hits in melee", new class_1282(zombie, zombie), 3, zombie);
-		hurt(player, "Lava burns", new class_1282(null, null), 2, null);
+		for (class_1282 source : List.of(new class_1282(skeleton, arrow), new class_1282(zombie, zombie), new class_1282(null, null))) {
+			float health = player.method_6032();
+			player.method_64419(source, 3);
+			var attacker = source.method_5529();
+			System.out.printf("%s hurts Player for 3: Player takes %.1f%s%n", attacker == null ? "Lava" : attacker.method_5477().getString(),
+					health - player.method_6032(), attacker == null ? "" : String.format(", attacker's scale now %.2f", ((class_1309) attacker).method_55693()));
+		}
 
 		wolf.method_6033(4);
+		cow.inLove = true;
 		feed(player, world, calf, "wheat");
 		feed(player, world, wolf, "bone");
-		cow.inLove = true;
 		feed(player, world, cow, "wheat");
 		feed(player, world, calf, "bone");
 
-		kill(world, new class_1308(world, "Giant Zombie", 20, 3, zombieLoot), 3.4);
-		kill(world, new class_1308(world, "Zombie", 20, 3, zombieLoot), 1);
-	}
-
-	private static void print(String event, class_1309 entity) throws ReflectiveOperationException {
-		class_1324 attack = entity.method_5996(class_5134.field_23721);
-		System.out.printf("%s %s: scale %.2f, health %.1f/%.1f, attack %s%s%n", entity.method_5477().getString(), event,
-				entity.method_55693(), entity.method_6032(), entity.method_6063(), attack == null ? "none" : String.format("%.2f", attack.method_6201()),
-				entity instanceof class_1548 creeper ? ", blast radius " + blastRadius(creeper) : "");
-	}
-
-	private static void hurt(class_1657 player, String event, class_1282 source, float amount, class_1308 attacker) {
-		float before = player.method_6032();
-		player.method_64419(source, amount);
-		System.out.printf("%s for %.1f: Player takes %.1f%s%n", event, amount, before - player.method_6032(),
-				attacker == null ? "" : String.format(", %s scale now %.2f", attacker.method_5477().getString(), attacker.method_55693()));
+		for (double scale : new double[] {3.4, 1}) {
+			var dying = new class_1308(world, "Zombie", 20, 3, loot);
+			dying.method_5996(class_5134.field_47760).method_6192(scale);
+			int drops = world.drops.size();
+			dying.method_64419(new class_1282(null, null), 1000);
+			System.out.printf("Zombie at scale %.2f dies: extra drops %s%n", scale, world.drops.subList(drops, world.drops.size()));
+		}
 	}
 
 	private static void feed(class_1657 player, class_3218 world, class_1429 animal, String item) {
 		player.method_6122(class_1268.field_5808, new class_1799(item));
-		double before = animal.method_55693();
-		class_1269 answer = UseEntityCallback.EVENT.invoker().interact(player, world, class_1268.field_5808, animal, null);
+		double scale = animal.method_55693();
+		var answer = UseEntityCallback.EVENT.invoker().interact(player, world, class_1268.field_5808, animal, null);
 		System.out.printf("Player feeds %s to %s: scale %.2f -> %.2f, answer %s%n", item, animal.method_5477().getString(),
-				before, animal.method_55693(), answer == class_1269.field_5811 ? "PASS" : answer);
-	}
-
-	private static void kill(class_3218 world, class_1308 mob, double scale) {
-		mob.method_5996(class_5134.field_47760).method_6192(scale);
-		int before = world.drops.size();
-		mob.method_64419(new class_1282(null, null), 1000);
-		System.out.printf("%s dies at scale %.2f: extra drops %s%n", mob.method_5477().getString(), scale, world.drops.subList(before, world.drops.size()));
+				scale, animal.method_55693(), answer == class_1269.field_5811 ? "PASS" : answer);
 	}
 }

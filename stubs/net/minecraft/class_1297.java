@@ -13,7 +13,7 @@ public class class_1297 {
 	public Set<String> method_5752() { return tags; }
 	public boolean method_5780(String tag) { return tags.add(tag); }
 	public class_2561 method_5477() { return new class_2561(name); }
-	public class_2338 method_24515() { return new class_2338((int) Math.floor(pos.x()), (int) Math.floor(pos.y()), (int) Math.floor(pos.z())); }
+	public class_2338 method_24515() { return new class_2338((int) pos.x(), (int) pos.y(), (int) pos.z()); }
 	public class_1937 method_73183() { return world; }
 	public class_243 method_73189() { return pos; }
 	public void method_5775(class_3218 world, class_1799 stack) { world.drops.add(stack); }

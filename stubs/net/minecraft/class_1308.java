@@ -1,4 +1,4 @@
-// Stand-in for the game's MobEntity, with its loot table key (or none).
+// Stand-in for the game's MobEntity.
 package net.minecraft;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for the game's AnimalEntity: breeding item, breeding age (below 0 a baby) and love.
+// Stand-in for the game's AnimalEntity.
 package net.minecraft;
 
 public class class_1429 extends class_1308 {
@@ -9,5 +9,5 @@ public class class_1429 extends class_1308 {
 	public boolean method_6481(class_1799 stack) { return breedingItem.equals(stack); }
 	public int method_5618() { return age; }
 	public boolean method_6482() { return !inLove; }
-	@Override public boolean method_6109() { return age < 0; }
+	public boolean method_6109() { return age < 0; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's CreeperEntity, whose blast radius the mod writes by reflection.
+// Stand-in for the game's CreeperEntity.
 package net.minecraft;
 
 public class class_1548 extends class_1308 {

@@ -1,4 +1,4 @@
-// Stand-in for the game's ItemStack, by item name.
+// Stand-in for the game's ItemStack.
 package net.minecraft;
 
 public record class_1799(String item) {}

@@ -1,4 +1,4 @@
-// Stand-in for the game's ServerWorld: spawning an entity fires the load event; it keeps what is dropped in it.
+// Stand-in for the game's ServerWorld.
 package net.minecraft;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the game's LootTable: one roll hands each of its stacks on.
+// Stand-in for the game's LootTable.
 package net.minecraft;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the game's reloadable registries: loot tables by key, an empty one for an unknown key.
+// Stand-in for the game's reloadable registries.
 package net.minecraft;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for the game's server: it looks loot tables up by key.
+// Stand-in for the game's server.
 package net.minecraft.server;
 
 import java.util.HashMap;

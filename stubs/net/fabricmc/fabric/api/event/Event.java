@@ -1,4 +1,4 @@
-// Stand-in for the event library's event: listeners in order, and an invoker built over them.
+// Stand-in for the event library's event.
 package net.fabricmc.fabric.api.event;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the event library's use-entity callback: the first answer other than PASS wins.
+// Stand-in for the event library's use-entity callback.
 package net.fabricmc.fabric.api.event.player;
 
 import net.fabricmc.fabric.api.event.Event;

@@ -1,4 +1,4 @@
-// Stand-in for the event library's living entity events: all listeners must allow damage.
+// Stand-in for the event library's living entity events.
 package net.fabricmc.fabric.api.entity.event.v1;
 
 import net.fabricmc.fabric.api.event.Event;
