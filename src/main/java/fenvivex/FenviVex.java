@@ -15,6 +15,7 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1321;
 import net.minecraft.class_1324;
 import net.minecraft.class_1429;
+import net.minecraft.class_1496;
 import net.minecraft.class_1548;
 import net.minecraft.class_173;
 import net.minecraft.class_1799;
@@ -131,11 +132,10 @@ public class FenviVex implements ModInitializer {
                     boolean canBreed = animal.method_5618() == 0 && animal.method_6482();
 
                     boolean supportsHealing = false;
-                    String className = animal.getClass().getSimpleName();
 
                     if (animal instanceof class_1321 tamable) {
                         supportsHealing = tamable.method_6181();
-                    } else if (className.contains("Horse") || className.contains("Donkey") || className.contains("Mule") || className.contains("Llama") || className.contains("Camel")) {
+                    } else if (animal instanceof class_1496) {
                         supportsHealing = true;
                     }
 

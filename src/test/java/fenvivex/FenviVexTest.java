@@ -113,8 +113,7 @@ class FenviVexTest {
 		wolf.inLove = wolf.tamed = true;
 		wolf.method_6033(4);
 		assertEquals(0.05, feed(wolf, "bone"), 1e-9);
-		class Horse extends class_1429 { Horse() { super(world, "Horse", 20, new class_1799("apple")); } }
-		var horse = new Horse();
+		var horse = new class_1496(world, "Horse", 20, new class_1799("apple"));
 		horse.inLove = true;
 		horse.method_6033(4);
 		assertEquals(0.05, feed(horse, "apple"), 1e-9);
