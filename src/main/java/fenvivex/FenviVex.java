@@ -227,8 +227,7 @@ public class FenviVex implements ModInitializer {
         scale = Math.round(scale * 100.0) / 100.0;
         setScaleAndSyncStats(mob, scale, true);
 
-        if (scale < 0.30) {
-        } else if (scale > 5.0) {
+        if (scale > 5.0) {
              LOGGER.info("TITAN SPAWNED: {} (Size: {}) at {}", mob.method_5477().getString(), scale, mob.method_24515());
         }
     }
