@@ -270,8 +270,7 @@ public class FenviVex implements ModInitializer {
         if (fullHeal) {
             entity.method_6033(entity.method_6063());
         } else {
-            double diff = entity.method_6063() - entity.method_6032();
-            if (diff > 0) {
+            if (entity.method_6063() > entity.method_6032()) {
                 // Grant the health that the max-health increase added
                 float healthGain = (float)(entity.method_6063() * (1.0 - (1.0 / ratio)));
                 if(healthGain > 0) entity.method_6033(entity.method_6032() + healthGain);
